@@ -1,0 +1,18 @@
+// Stand-in for the vivo ad SDK: it fetches and shows no ads.
+package com.vivo.mobilead.unified.base.callback;
+
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+public interface MediaListener {
+    void onVideoCached();
+
+    void onVideoStart();
+
+    void onVideoPause();
+
+    void onVideoPlay();
+
+    void onVideoError(VivoAdError vivoAdError);
+
+    void onVideoCompletion();
+}
