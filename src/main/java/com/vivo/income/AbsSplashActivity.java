@@ -2,6 +2,7 @@ package com.vivo.income;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -37,14 +38,14 @@ public abstract class AbsSplashActivity extends Activity implements SplashAdList
             return;
         }
         // From API 23 the fetch goes through the permission check first.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkAndRequestPermission();
         } else {
             fetchSplashAD(this, splashPosId(), this);
         }
         mHandler1 = new Handler() {
             public void handleMessage(Message msg) {
-                if (msg.what == 272) {
+                if (msg.what == Code_Handler_Dismiss) {
                     next();
                 }
             }
@@ -64,7 +65,7 @@ public abstract class AbsSplashActivity extends Activity implements SplashAdList
 
     private boolean hasAllPermissionsGranted(int[] grantResults) {
         for (int grantResult : grantResults) {
-            if (grantResult == -1) {
+            if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
             }
         }
@@ -73,12 +74,12 @@ public abstract class AbsSplashActivity extends Activity implements SplashAdList
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Any denied result (-1) sends the user to this app's settings page and closes the splash.
+        // Any denied result sends the user to this app's settings page and closes the splash.
         if (requestCode == 1024 && hasAllPermissionsGranted(grantResults)) {
             fetchSplashAD(this, splashPosId(), this);
             return;
         }
-        Toast.makeText(this, "应用缺少必要的权限！请点击\"权限\"，打开所需要的权限。", 1).show();
+        Toast.makeText(this, "应用缺少必要的权限！请点击\"权限\"，打开所需要的权限。", Toast.LENGTH_LONG).show();
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.parse("package:" + getPackageName()));
         startActivity(intent);
@@ -108,7 +109,7 @@ public abstract class AbsSplashActivity extends Activity implements SplashAdList
         if (isClicked) {
             // After a click, wait 3000 ms before going through next(). The user may still be in
             // the ad's page, where onPause has cleared canJump.
-            mHandler1.sendEmptyMessageDelayed(272, 3000);
+            mHandler1.sendEmptyMessageDelayed(Code_Handler_Dismiss, 3000);
         } else {
             next();
         }
@@ -163,8 +164,8 @@ public abstract class AbsSplashActivity extends Activity implements SplashAdList
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Swallows Back (4) and Home (3) so those keys cannot leave the splash.
-        if (keyCode == 4 || keyCode == 3) {
+        // Swallows Back and Home so those keys cannot leave the splash.
+        if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
