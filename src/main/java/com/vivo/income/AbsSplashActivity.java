@@ -145,7 +145,6 @@ public abstract class AbsSplashActivity extends Activity implements SplashAdList
     private void toNextActivity() {
         startActivity(new Intent(this, nextClass()));
         finish();
-        finish();
     }
 
     protected void onPause() {
