@@ -86,7 +86,7 @@ public abstract class AbsVideo implements VideoAdListener {
     /**
      * Every end, error and limit callback queues the next load, which keeps an ad preloaded.
      */
-    private void onVedioEnd() {
+    private void onVideoEnd() {
         loadAd();
     }
 
@@ -110,7 +110,7 @@ public abstract class AbsVideo implements VideoAdListener {
     @Override
     public void onVideoCompletion() {
         Log.e(Tag, "onVideoCompletion");
-        onVedioEnd();
+        onVideoEnd();
     }
 
     boolean success = false;
@@ -118,7 +118,7 @@ public abstract class AbsVideo implements VideoAdListener {
     @Override
     public void onVideoClose(int i) {
         Log.e(Tag, "onVideoClose " + i);
-        onVedioEnd();
+        onVideoEnd();
         // onRewardVerify sets success before the close. If it did not, the reward is reported
         // failed with the close code. The reset makes the next ad start unverified.
         if (!success) {
@@ -135,26 +135,26 @@ public abstract class AbsVideo implements VideoAdListener {
     @Override
     public void onVideoError(String s) {
         Log.e(Tag, "onVideoError " + s);
-        onVedioEnd();
+        onVideoEnd();
     }
 
     @Override
     public void onFrequency() {
         Log.e(Tag, "onFrequency");
-        onVedioEnd();
+        onVideoEnd();
     }
 
     @Override
     public void onNetError(String s) {
         Log.e(Tag, "onNetError " + s);
-        onVedioEnd();
+        onVideoEnd();
     }
 
 
     @Override
     public void onRequestLimit() {
         Log.e(Tag, "onRequestLimit");
-        onVedioEnd();
+        onVideoEnd();
     }
 
     @Override
